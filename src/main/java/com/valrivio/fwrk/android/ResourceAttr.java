@@ -1,0 +1,8 @@
+package com.valrivio.fwrk.android;
+
+/**
+ * Declares no members, so nothing can be referenced through it.
+ */
+public final class ResourceAttr
+{
+}

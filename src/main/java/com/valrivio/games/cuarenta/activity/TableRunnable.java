@@ -1,0 +1,30 @@
+package com.valrivio.games.cuarenta.activity;
+
+import com.valrivio.games.error.InvalidCardException;
+
+class TableRunnable implements Runnable {
+
+	final TableActivity activity;
+	
+	TableRunnable(TableActivity activity) {
+		
+		this.activity = activity;
+		
+	}
+
+	@Override
+	public void run() {
+		
+		// An InvalidCardException from applyRemoteMoves is swallowed, so this runnable never
+		// throws it.
+		try {
+			
+			activity.applyRemoteMoves();
+			
+		} catch (InvalidCardException e) {
+
+		}
+
+	}
+
+}
