@@ -175,6 +175,14 @@ public class GameState2 implements Serializable
 		return cardsPlayed;
 	}
 	
+	/**
+	 * Cards in the third player's hand. Only two-player games are played, so there is none.
+	 */
+	public int getThirdPlayerCards()
+	{
+		return 0;
+	}
+	
 	public String getStatus()
 	{
 		return status;

@@ -1,5 +1,6 @@
 package com.valrivio.games.cuarenta.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
@@ -108,8 +109,8 @@ public class AndroidUserInterface implements UserInterface {
 	}
 
 	/**
-	 * Copies the round into the table state. Name, score and tricks come from the current player,
-	 * and the count comes from the next player's hand.
+	 * Copies the round into the table state. Name, score and tricks (the pile count) come from the
+	 * current player, and the round (the opponent's hand) from the next player's hand size.
 	 */
 	private void fillView(
 		GameState2 state,
@@ -130,7 +131,7 @@ public class AndroidUserInterface implements UserInterface {
 		
 		state.setDealer(round.getScore(stastusPlayerId));
 		
-		state.setTurn(round.getTricks(stastusPlayerId));
+		state.setCount(round.getTricks(stastusPlayerId));
 
 		// Only the first Rules.getRunSize() hand cards are shown. For example, with 3 cards in
 		// hand, slots 0 to 2 get labels and the rest are cleared with a null owner.
@@ -177,9 +178,7 @@ public class AndroidUserInterface implements UserInterface {
 			
 		}
 
-		state.setRound(0);
-
-		state.setCount(
+		state.setRound(
 			round.getHand(
 				activePlayerId).size());
 
@@ -271,9 +270,9 @@ public class AndroidUserInterface implements UserInterface {
 	@Override
 	public void saveGame(GameState state) throws IOException {
 
-		// Same path that loadGame reads.
+		// Same file, in the app's own files, that loadGame reads.
 		FileOutputStream fs =
-			new FileOutputStream("/data/data/com.valrivio.games.cuarenta/CuarentaSavedGame.dat");
+			activity.openFileOutput("CuarentaSavedGame.dat", Context.MODE_PRIVATE);
 		
 		ObjectOutputStream o =
 				new ObjectOutputStream(fs);
@@ -285,6 +284,7 @@ public class AndroidUserInterface implements UserInterface {
 		
 		
 		o.writeObject(state);
+		o.close();
 
 	}
 
@@ -534,7 +534,7 @@ public class AndroidUserInterface implements UserInterface {
 	public GameState loadGame() throws IOException, ClassNotFoundException {
 
 		FileInputStream fs =
-				new FileInputStream("/data/data/com.valrivio.games.cuarenta/CuarentaSavedGame.dat");
+				activity.openFileInput("CuarentaSavedGame.dat");
 			
 		ObjectInputStream o =
 			new ObjectInputStream(fs);
@@ -542,7 +542,10 @@ public class AndroidUserInterface implements UserInterface {
 		// Shown before reading, so the object is read only after the message closes.
 		showMessage(activity.getResources().getString(R.string.restored), 0);
 		
-		return (GameState) o.readObject();
+		GameState state = (GameState) o.readObject();
+		o.close();
+
+		return state;
 
 	}
 
