@@ -58,7 +58,7 @@ public class Deck implements Serializable {
 
                 // Shuffle all cards
                 for (int c = 0; c < this.cards.size(); c++) {
-                    int pick = rnd.nextInt(this.cards.size() - 1);
+                    int pick = rnd.nextInt(this.cards.size());
                     Card tmp = (Card) this.cards.set(c, (Card) this.cards.elementAt(pick));
                     this.cards.setElementAt(tmp, pick);
                 }

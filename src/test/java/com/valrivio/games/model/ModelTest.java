@@ -58,6 +58,11 @@ public class ModelTest {
 		assertEquals(0, dealer.deal().size());
 		dealer.reset();
 		assertEquals(5, dealer.deal().size());
+
+		Deck one = new Deck();
+		one.addCard(new PlayingCard("AS"));
+		one.shuffle(1);
+		assertEquals("AS", ((PlayingCard) one.draw()).label());
 	}
 
 	@Test

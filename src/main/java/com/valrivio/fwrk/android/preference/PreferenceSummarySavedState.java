@@ -2,15 +2,15 @@ package com.valrivio.fwrk.android.preference;
 
 import android.os.Parcel;
 import android.preference.Preference;
+import android.view.AbsSavedState;
 
 public class PreferenceSummarySavedState extends Preference.BaseSavedState {
 
     private String summary;
 
     protected PreferenceSummarySavedState() {
-        // The cast picks the Parcel constructor overload, since a bare null would match more than
-        // one superclass constructor.
-        super((Parcel) null);
+        // No superclass state: EMPTY_STATE stands for none, since a null one is refused.
+        super(AbsSavedState.EMPTY_STATE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.valrivio.games.cuarenta.activity;
 
+import android.util.Log;
+
 import com.valrivio.games.error.InvalidCardException;
 
 class TableRunnable implements Runnable {
@@ -15,14 +17,15 @@ class TableRunnable implements Runnable {
 	@Override
 	public void run() {
 		
-		// An InvalidCardException from applyRemoteMoves is swallowed, so this runnable never
-		// throws it.
+		// An InvalidCardException from applyRemoteMoves is logged, as TableActivity logs its own,
+		// so this runnable never throws it.
 		try {
 			
 			activity.applyRemoteMoves();
 			
 		} catch (InvalidCardException e) {
 
+			Log.e("TableActivity", e.getMessage());
 		}
 
 	}

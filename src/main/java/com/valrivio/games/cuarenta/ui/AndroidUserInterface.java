@@ -52,7 +52,7 @@ public class AndroidUserInterface implements UserInterface {
 	/**
 	 * Polled by the game thread in waitForInput; set true by resume and by the result setters.
 	 */
-	private boolean ready;
+	private volatile boolean ready;
 	
 	private static final UiType platform = UiType.ANDROID_GUI;
 
@@ -274,17 +274,25 @@ public class AndroidUserInterface implements UserInterface {
 		FileOutputStream fs =
 			activity.openFileOutput("CuarentaSavedGame.dat", Context.MODE_PRIVATE);
 		
-		ObjectOutputStream o =
-				new ObjectOutputStream(fs);
+		// The file is closed even when writing fails; closing o first flushes the object.
+		try {
 
-		// showMessage blocks for its display time, so the object is written only after the message
-		// closes.
-		this.showMessage(
-			activity.getResources().getString(R.string.saved), 0);
-		
-		
-		o.writeObject(state);
-		o.close();
+			ObjectOutputStream o =
+					new ObjectOutputStream(fs);
+
+			// showMessage blocks for its display time, so the object is written only after the
+			// message closes.
+			this.showMessage(
+				activity.getResources().getString(R.string.saved), 0);
+			
+			
+			o.writeObject(state);
+			o.close();
+
+		} finally {
+
+			fs.close();
+		}
 
 	}
 
@@ -536,16 +544,21 @@ public class AndroidUserInterface implements UserInterface {
 		FileInputStream fs =
 				activity.openFileInput("CuarentaSavedGame.dat");
 			
-		ObjectInputStream o =
-			new ObjectInputStream(fs);
+		// The file is closed even when reading fails.
+		try {
 
-		// Shown before reading, so the object is read only after the message closes.
-		showMessage(activity.getResources().getString(R.string.restored), 0);
-		
-		GameState state = (GameState) o.readObject();
-		o.close();
+			ObjectInputStream o =
+				new ObjectInputStream(fs);
 
-		return state;
+			// Shown before reading, so the object is read only after the message closes.
+			showMessage(activity.getResources().getString(R.string.restored), 0);
+			
+			return (GameState) o.readObject();
+
+		} finally {
+
+			fs.close();
+		}
 
 	}
 
