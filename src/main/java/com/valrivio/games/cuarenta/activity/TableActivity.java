@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.valrivio.fwrk.android.activity.WaitingActivity;
 import com.valrivio.games.cuarenta.CardCapture;
-import com.valrivio.games.cuarenta.GameState2;
+import com.valrivio.games.cuarenta.TableState;
 import com.valrivio.games.cuarenta.R;
 import com.valrivio.games.cuarenta.Rules;
 import com.valrivio.games.cuarenta.ViewSlot;
@@ -28,10 +28,10 @@ import java.util.Iterator;
 import java.util.Vector;
 
 /**
- * Shows one player's view of the table from a GameState2 passed in the launching intent, and
+ * Shows one player's view of the table from a TableState passed in the launching intent, and
  * returns the chosen play as an activity result. Every card view lives in cardViews at a fixed
  * index: 0-4 own hand, 5-17 table, 18-22, 23-27 and 28-32 the other players' hands, 33-40 pile
- * count, 41-47 score. slotOrientations and handSlotIndexes depend on that order.
+ * count, 41-47 score. slotOrientations and tableSlotIndexes depend on that order.
  */
 public class TableActivity extends WaitingActivity implements View.OnClickListener {
 
@@ -64,7 +64,7 @@ public class TableActivity extends WaitingActivity implements View.OnClickListen
     /**
      * Game data state.
      */
-    GameState2 tableState = null;
+    TableState tableState = null;
     
     /**
      * Orientation of each card slot. Values 'c' - 'l' - 'r'.
@@ -122,7 +122,7 @@ public class TableActivity extends WaitingActivity implements View.OnClickListen
      * Indexes in the cardViews vector of the table card slots, in the order of the table cards
      * in the game state.
      */
-    private static final short[] handSlotIndexes = {5,
+    private static final short[] tableSlotIndexes = {5,
                                                     6,
                                                     15,
                                                     12,
@@ -142,7 +142,7 @@ public class TableActivity extends WaitingActivity implements View.OnClickListen
     private final int shortDelayMs = 1000;
 
     /**
-     * Game finished delay in milliseconds.
+     * Delay before a shown play finishes, in milliseconds.
      */
     private final int finishDelayMs = 3000;
 
@@ -375,10 +375,10 @@ public class TableActivity extends WaitingActivity implements View.OnClickListen
 			Log.e("TableActivity", e.getMessage());
 		}
 
-        // At game end the hand is turned face down and both buttons are disabled, so no play can
+        // For a shown play the hand is turned face down and both buttons are disabled, so no play can
         // be committed while the activity waits. The delayed task is given 1000 ms and the finish
         // 3000 ms.
-        if (tableState.isEnded()) {
+        if (tableState.isPlayShown()) {
 
         	resetHandSlots();
 
@@ -471,23 +471,23 @@ public class TableActivity extends WaitingActivity implements View.OnClickListen
             if (((ViewSlot)cardViews.elementAt(k)).isSelected()) {
 
                 //Communicate the card with the play.
-                cc.setCard(new PlayingCard ((String)tableState.getSuitOwner().elementAt(k)));
+                cc.setCard(new PlayingCard ((String)tableState.getHandCards().elementAt(k)));
             }
         }
 
         //Set all pickups from the table.
         tPile = new Vector();
-        // Table card k in getRankOwner() is drawn in cardViews slot handSlotIndexes[k]. That array
+        // Table card k in getTableCards() is drawn in cardViews slot tableSlotIndexes[k]. That array
         // has 13 entries, so more than 13 table cards would overrun it.
-        for (int k = 0; k < tableState.getRankOwner().size(); k++){
+        for (int k = 0; k < tableState.getTableCards().size(); k++){
 
             Log.d("TableActivity", "HERE: " + k);
 
-            if (((ViewSlot)cardViews.elementAt(handSlotIndexes[k])).isSelected()){
+            if (((ViewSlot)cardViews.elementAt(tableSlotIndexes[k])).isSelected()){
 
-                // Pickups keep the order of getRankOwner(), not the order in which they were
+                // Pickups keep the order of getTableCards(), not the order in which they were
                 // clicked.
-                tPile.add(new PlayingCard ((String)tableState.getRankOwner().elementAt(k)));
+                tPile.add(new PlayingCard ((String)tableState.getTableCards().elementAt(k)));
             }
         }
 
@@ -510,14 +510,14 @@ public class TableActivity extends WaitingActivity implements View.OnClickListen
     }
 
     /**
-     * Render a human readable representation of this dealer's score on the score card slots.
+     * Render a human readable representation of the player's score on the score card slots.
      *
-     * @param dealer Dealer's score.
+     * @param score Player's score.
      */
-    private void renderScore(int dealer) {
+    private void renderScore(int score) {
 
         // Slots 41-47 hold the score. Tens become face-down cards, then half of the remaining
-        // points become face-up cards, and the rest of the slots are hidden. Example: dealer 26
+        // points become face-up cards, and the rest of the slots are hidden. Example: score 26
         // gives pa 2 and pe 3, so 41-42 are face down, 43-45 show 8D, 10C and 9H, and 46-47 are
         // hidden. An odd remainder loses its last point, so 27 looks the same as 26. Only 7 slots
         // exist, so the tail of a large score is cut off.
@@ -526,8 +526,8 @@ public class TableActivity extends WaitingActivity implements View.OnClickListen
         short pa = 0;
 
         //Tens are shown as face-down cards, the remaining points in pairs as face-up cards.
-        pa = (short)(dealer/10);
-        pe = (short)((dealer - pa*10)/2);
+        pa = (short)(score/10);
+        pe = (short)((score - pa*10)/2);
 
         for (short k = 41; k <= 47; k++){
 
@@ -608,56 +608,56 @@ public class TableActivity extends WaitingActivity implements View.OnClickListen
     private void refreshBoard() throws InvalidCardException {
 
         // For each table card, the taken flag decides visibility, and a null label leaves the slot
-        // face down. The same 13-slot limit of handSlotIndexes applies.
-        for (int k = 0; k < tableState.getRankOwner().size(); k++){
+        // face down. The same 13-slot limit of tableSlotIndexes applies.
+        for (int k = 0; k < tableState.getTableCards().size(); k++){
 
-            if ((Boolean)tableState.getRankTaken().elementAt(k)) showSlot(handSlotIndexes[k]);
-            else hideSlot(handSlotIndexes[k]);
+            if ((Boolean)tableState.getTableCardShown().elementAt(k)) showSlot(tableSlotIndexes[k]);
+            else hideSlot(tableSlotIndexes[k]);
 
-            if (((String)tableState.getRankOwner().elementAt(k)) != null){
+            if (((String)tableState.getTableCards().elementAt(k)) != null){
 
-                PlayingCard rc = new PlayingCard ((String)tableState.getRankOwner().elementAt(k));
-                setSlotFace(handSlotIndexes[k], rc.getRank(), rc.getSuit());
+                PlayingCard rc = new PlayingCard ((String)tableState.getTableCards().elementAt(k));
+                setSlotFace(tableSlotIndexes[k], rc.getRank(), rc.getSuit());
             }
-            else resetSlot(handSlotIndexes[k]);
+            else resetSlot(tableSlotIndexes[k]);
         }
 
-        // sk moves in step with k, so own card k goes to hand slot k. getSuitOwner() must hold at
+        // sk moves in step with k, so own card k goes to hand slot k. getHandCards() must hold at
         // most 5 entries, or it would draw over the table slots.
         short sk = 0;
-        for (int k = 0; k < tableState.getSuitOwner().size(); k++, sk++){
+        for (int k = 0; k < tableState.getHandCards().size(); k++, sk++){
 
-            if ((Boolean)tableState.getSuitTaken().elementAt(k)) showSlot(sk);
+            if ((Boolean)tableState.getHandCardShown().elementAt(k)) showSlot(sk);
             else hideSlot(sk);
 
-            if (((String)tableState.getSuitOwner().elementAt(sk)) != null){
+            if (((String)tableState.getHandCards().elementAt(sk)) != null){
 
-                PlayingCard rc = new PlayingCard ((String)tableState.getSuitOwner().elementAt(k));
+                PlayingCard rc = new PlayingCard ((String)tableState.getHandCards().elementAt(k));
                 setSlotFace(sk, rc.getRank(), rc.getSuit());
             }
             else resetSlot(sk);
         }
 
         //Render score and remaining pile cards.
-        renderScore(tableState.getDealer());
+        renderScore(tableState.getScore());
         showPileCards(tableState.getCount());
 
         // These are the other players' hands. Slots 18+k, 23+k and 28+k are shown for k below
-        // getRound(), getThirdPlayerCards() and getCardsPlayed() respectively. Example: getRound()
-        // 3 shows 18-20 and hides 21-22. Each group is five wide, so Rules.getRunSize() must not
+        // getSecondPlayerCards(), getThirdPlayerCards() and getFourthPlayerCards() respectively.
+        // Example: 3 second player cards show 18-20 and hide 21-22. Each group is five wide, so Rules.getRunSize() must not
         // exceed 5.
         sk = 18;
         short fk = 23;
         short sd = 28;
         for (short k = 0; k < Rules.getRunSize(); k++){
 
-            if (k < tableState.getRound()) showSlot((short)sk);
+            if (k < tableState.getSecondPlayerCards()) showSlot((short)sk);
             else hideSlot(sk);
 
             if (k < tableState.getThirdPlayerCards()) showSlot(fk);
             else hideSlot(fk);
 
-            if (k < tableState.getCardsPlayed()) showSlot(sd);
+            if (k < tableState.getFourthPlayerCards()) showSlot(sd);
             else hideSlot(sd);
 
             sk++;
@@ -675,29 +675,29 @@ public class TableActivity extends WaitingActivity implements View.OnClickListen
      */
     final void applyRemoteMoves() throws InvalidCardException {
 
-        //Highlight the table cards named in the log.
-        for (String targetTask: (Vector<String>) tableState.getLog()) {
+        //Highlight the captured table cards.
+        for (String capturedCard: (Vector<String>) tableState.getCapturedCards()) {
 
-            //Flip table cards matching the logged card.
-            for (int k = 0; k < tableState.getRankOwner().size(); k++)
-                if (targetTask.equals((String)tableState.getRankOwner().elementAt(k)))
-                    toggleCardSelection((ViewSlot)cardViews.elementAt(handSlotIndexes[k]));
+            //Flip table cards matching the captured card.
+            for (int k = 0; k < tableState.getTableCards().size(); k++)
+                if (capturedCard.equals((String)tableState.getTableCards().elementAt(k)))
+                    toggleCardSelection((ViewSlot)cardViews.elementAt(tableSlotIndexes[k]));
         }
 
-        //Only show the winner.
+        //Only show the played card.
         short sk = 0;
-        // getWinner() must be non-null here. The hand slot whose card equals the winner is turned
+        // getPlayedCard() must be non-null here. The hand slot whose card equals it is turned
         // face up and marked selected.
-        for (int k = 0; k < tableState.getSuitOwner().size(); k++, sk++)
-            if (tableState.getWinner().equals((String)tableState.getSuitOwner().elementAt(k))){
+        for (int k = 0; k < tableState.getHandCards().size(); k++, sk++)
+            if (tableState.getPlayedCard().equals((String)tableState.getHandCards().elementAt(k))){
 
-                //Show winner.
-                PlayingCard sc = new PlayingCard ((String)tableState.getSuitOwner().elementAt(k));
+                //Show played card.
+                PlayingCard sc = new PlayingCard ((String)tableState.getHandCards().elementAt(k));
                 setSlotFace(sk, sc.getRank(), sc.getSuit());
                 toggleCardSelection((ViewSlot)cardViews.elementAt(sk));
             }
 
-        //Vibrate when the message card matches.
+        //Vibrate when the last played card matches.
         vibrateOnMatch();
     }
 
@@ -721,27 +721,27 @@ public class TableActivity extends WaitingActivity implements View.OnClickListen
     }
 
     /**
-     * Vibrate when the message card has the winner's rank and is the same card as one on the table.
+     * Vibrate when the last played card has the played card's rank and is on the table.
      *
      * @throws com.valrivio.games.error.InvalidCardException if a card cannot be built.
      */
     private void vibrateOnMatch() throws InvalidCardException {
 
-        // Nothing happens without a message. With a message, getWinner() must be non-null, and
-        // vibrating needs the VIBRATE permission.
-        if (tableState.getMessage() != null){
+        // Nothing happens without a last played card. With one, getPlayedCard() must be non-null,
+        // and vibrating needs the VIBRATE permission.
+        if (tableState.getLastPlayed() != null){
 
             //Get access to the vibrator service.
             Vibrator v = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
 
-            PlayingCard nc = new PlayingCard (tableState.getMessage());
+            PlayingCard nc = new PlayingCard (tableState.getLastPlayed());
 
-            // Vibrates for 1000 ms once per table card equal to the message card; null table
+            // Vibrates for 1000 ms once per table card equal to the last played card; null table
             // entries are skipped.
-            if (new PlayingCard (tableState.getWinner()).hasSameRank(nc)){
+            if (new PlayingCard (tableState.getPlayedCard()).hasSameRank(nc)){
 
-                //Vibrate for every table card that is the message card.
-                for (String rCard: (Vector<String>) tableState.getRankOwner())
+                //Vibrate for every table card that is the last played card.
+                for (String rCard: (Vector<String>) tableState.getTableCards())
                     if (rCard != null && nc.isSameCardAs(new PlayingCard (rCard)))
                         v.vibrate(1000);
             }
@@ -879,9 +879,9 @@ public class TableActivity extends WaitingActivity implements View.OnClickListen
         this.setContentView(R.layout.table);
 
         Intent intent = getIntent();
-        // The launching intent must carry a GameState2 under "TableState". An intent without
+        // The launching intent must carry a TableState under "TableState". An intent without
         // extras fails here.
-        tableState = (GameState2)intent.getExtras().getSerializable("TableState");
+        tableState = (TableState)intent.getExtras().getSerializable("TableState");
         
         //Apply button event listener and initial icon.
     	exitButton = findViewById(R.id.x_button);
@@ -944,7 +944,7 @@ public class TableActivity extends WaitingActivity implements View.OnClickListen
         cardViews.addElement(new ViewSlot ((short)39, (View)findViewById(R.id.player1_count_card2)));
         cardViews.addElement(new ViewSlot ((short)40, (View)findViewById(R.id.player1_count_card1)));
 
-        //Dealer score.
+        //Player score.
         cardViews.addElement(new ViewSlot ((short)41, (View)findViewById(R.id.player1_score_card1)));
         cardViews.addElement(new ViewSlot ((short)42, (View)findViewById(R.id.player1_score_card2)));
         cardViews.addElement(new ViewSlot ((short)43, (View)findViewById(R.id.player1_score_card3)));

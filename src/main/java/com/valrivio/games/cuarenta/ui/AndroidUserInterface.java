@@ -7,7 +7,7 @@ import android.util.Log;
 import com.valrivio.fwrk.app.platform.UiType;
 import com.valrivio.games.cuarenta.CardCapture;
 import com.valrivio.games.cuarenta.GameState;
-import com.valrivio.games.cuarenta.GameState2;
+import com.valrivio.games.cuarenta.TableState;
 import com.valrivio.games.cuarenta.RoundState;
 import com.valrivio.games.cuarenta.Rules;
 import com.valrivio.games.cuarenta.R;
@@ -110,47 +110,47 @@ public class AndroidUserInterface implements UserInterface {
 
 	/**
 	 * Copies the round into the table state. Name, score and tricks (the pile count) come from the
-	 * current player, and the round (the opponent's hand) from the next player's hand size.
+	 * current player, and the second player's cards from the next player's hand size.
 	 */
 	private void fillView(
-		GameState2 state,
+		TableState state,
 		PlayerRegistry players,
 		RoundState round)
 			throws ScoreException, UnknownPlayerException {
 
-		int stastusPlayerId =
+		int currentPlayerId =
 			round.getCurrentPlayerId();
 		
-		int activePlayerId =
-			players.nextPlayerId(stastusPlayerId);
+		int nextPlayerId =
+			players.nextPlayerId(currentPlayerId);
 		
 		String status = players.getPlayer(
-			stastusPlayerId).getName();
+			currentPlayerId).getName();
 		
 		state.setStatus(status);
 		
-		state.setDealer(round.getScore(stastusPlayerId));
+		state.setScore(round.getScore(currentPlayerId));
 		
-		state.setCount(round.getTricks(stastusPlayerId));
+		state.setCount(round.getTricks(currentPlayerId));
 
 		// Only the first Rules.getRunSize() hand cards are shown. For example, with 3 cards in
 		// hand, slots 0 to 2 get labels and the rest are cleared with a null owner.
 		for( int s = 0; s < Rules.getRunSize(); s++ ) {
 
-			if( s < round.getHand(stastusPlayerId).size() ) {
+			if( s < round.getHand(currentPlayerId).size() ) {
 		
-				state.setSuitTaken(s, true);
+				state.setHandCardShown(s, true);
 				
-				state.setSuitOwner(
+				state.setHandCard(
 					s,
 					((PlayingCard) round
-						.getHand(stastusPlayerId)
+						.getHand(currentPlayerId)
 							.elementAt(s)).label());
 				
 			} else {
 
-				state.setSuitTaken(s, false);
-				state.setSuitOwner(s, null);
+				state.setHandCardShown(s, false);
+				state.setHandCard(s, null);
 				
 			}
 		
@@ -161,9 +161,9 @@ public class AndroidUserInterface implements UserInterface {
 
 			if( r < round.getTableCards().size() ) {
 		
-				state.setRankTaken(r, true);
+				state.setTableCardShown(r, true);
 				
-				state.setRankOwner(
+				state.setTableCard(
 					r,
 					((PlayingCard) round
 						.getTableCards()
@@ -171,24 +171,24 @@ public class AndroidUserInterface implements UserInterface {
 				
 			} else {
 
-				state.setRankTaken(r, false);				
-				state.setRankOwner(r, null);
+				state.setTableCardShown(r, false);				
+				state.setTableCard(r, null);
 				
 			}
 			
 		}
 
-		state.setRound(
+		state.setSecondPlayerCards(
 			round.getHand(
-				activePlayerId).size());
+				nextPlayerId).size());
 
-		state.setCardsPlayed(0);
+		state.setFourthPlayerCards(0);
 		
 		try {
 			
 			String message = round.getLastPlayed().label();
 			
-			state.setMessage(message);
+			state.setLastPlayed(message);
 			
 		} catch (InvalidCardException e) {
 
@@ -199,16 +199,16 @@ public class AndroidUserInterface implements UserInterface {
 	}
 
 	/**
-	 * Winner holds the capturing card's label, and the log gets one line per captured card in
+	 * The played card holds the capturing card's label, and one label is added per captured card in
 	 * Vector order.
 	 */
 	private void fillPlay(
-			GameState2 state,
+			TableState state,
 			CardCapture play) {
 
-		state.setWinner(play.getCard().label());
+		state.setPlayedCard(play.getCard().label());
 		
-		state.clearLog();
+		state.clearCapturedCards();
 
 		@SuppressWarnings("unchecked")
 		Vector<PlayingCard> cards = play.getCards();
@@ -219,11 +219,7 @@ public class AndroidUserInterface implements UserInterface {
 
 			PlayingCard card = it.next();
 			
-			String line;
-			
-			line = card.label();
-			
-			state.addLog(line);
+			state.addCapturedCard(card.label());
 			
 		}
 		
@@ -312,10 +308,10 @@ public class AndroidUserInterface implements UserInterface {
 		RoundState round) 
 			throws ScoreException, UnknownPlayerException {
 
-		GameState2 state = new GameState2();
+		TableState state = new TableState();
 
 		// showTable builds the same view with false.
-		state.setEnded(true);
+		state.setPlayShown(true);
 		
 		fillView(state, players, round);
 		
@@ -500,9 +496,9 @@ public class AndroidUserInterface implements UserInterface {
 		PlayerRegistry players,
 		RoundState round) throws ScoreException, UnknownPlayerException {
 
-		GameState2 state = new GameState2();
+		TableState state = new TableState();
 
-		state.setEnded(false);
+		state.setPlayShown(false);
 		
 		fillView(state, players, round);
 

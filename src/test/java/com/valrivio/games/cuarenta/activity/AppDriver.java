@@ -128,7 +128,7 @@ class AppDriver {
 	TableActivity turn() {
 		for (;;) {
 			Activity activity = next();
-			if (activity instanceof TableActivity && !((TableActivity) activity).tableState.isEnded()) {
+			if (activity instanceof TableActivity && !((TableActivity) activity).tableState.isPlayShown()) {
 				return (TableActivity) activity;
 			}
 			if (activity instanceof MessageActivity) {
@@ -143,7 +143,7 @@ class AppDriver {
 	static void select(TableActivity table, int handIndex, int... tableIndexes) {
 		slot(table, handIndex).getView().performClick();
 		try {
-			Field field = TableActivity.class.getDeclaredField("handSlotIndexes");
+			Field field = TableActivity.class.getDeclaredField("tableSlotIndexes");
 			field.setAccessible(true);
 			short[] tableSlots = (short[]) field.get(null);
 			for (int k : tableIndexes) {

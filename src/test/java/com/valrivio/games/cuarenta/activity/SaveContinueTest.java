@@ -3,7 +3,7 @@ package com.valrivio.games.cuarenta.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.valrivio.games.cuarenta.GameState2;
+import com.valrivio.games.cuarenta.TableState;
 import com.valrivio.games.cuarenta.R;
 
 import org.junit.Test;
@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SaveContinueTest {
 
 	/** Saves at the player's first turn and returns the table state shown then. */
-	private static GameState2 save(AppDriver d) {
+	private static TableState save(AppDriver d) {
 		d.newGame(R.id.beginner_button);
 		TableActivity table = d.turn();
 		AppDriver.click(table, R.id.x_button);
@@ -34,12 +34,12 @@ public class SaveContinueTest {
 	@Test
 	public void continueRestoresTheSavedTurn() {
 		AppDriver d = new AppDriver();
-		GameState2 saved = save(d);
+		TableState saved = save(d);
 		d.choose(d.next(MenuActivity.class), R.id.continue_button);
 		assertEquals(d.app.getString(R.string.restored), d.message());
-		GameState2 restored = d.turn().tableState;
-		assertEquals(saved.getSuitOwner(), restored.getSuitOwner());
-		assertEquals(saved.getRankOwner(), restored.getRankOwner());
+		TableState restored = d.turn().tableState;
+		assertEquals(saved.getHandCards(), restored.getHandCards());
+		assertEquals(saved.getTableCards(), restored.getTableCards());
 	}
 
 	@Test

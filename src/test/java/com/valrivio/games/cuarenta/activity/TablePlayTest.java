@@ -8,7 +8,7 @@ import static org.junit.Assert.fail;
 import android.view.View;
 import android.widget.TextView;
 
-import com.valrivio.games.cuarenta.GameState2;
+import com.valrivio.games.cuarenta.TableState;
 import com.valrivio.games.cuarenta.R;
 import com.valrivio.games.error.InvalidCardException;
 import com.valrivio.games.model.PlayingCard;
@@ -34,9 +34,9 @@ public class TablePlayTest {
 		d.newGame(R.id.beginner_button);
 		for (int turn = 0; turn < 40; turn++) {
 			TableActivity table = d.turn();
-			GameState2 state = table.tableState;
-			Vector hand = state.getSuitOwner();
-			Vector onTable = state.getRankOwner();
+			TableState state = table.tableState;
+			Vector hand = state.getHandCards();
+			Vector onTable = state.getTableCards();
 			int handSize = hand.indexOf(null) < 0 ? hand.size() : hand.indexOf(null);
 			for (int h = 0; h < handSize && handSize > 1; h++) {
 				for (int t = 0; t < onTable.size() && onTable.get(t) != null; t++) {
@@ -46,9 +46,9 @@ public class TablePlayTest {
 						int count = state.getCount();
 						AppDriver.select(table, h, t);
 						d.ok(table);
-						GameState2 after = d.turn().tableState;
-						assertFalse(after.getSuitOwner().contains(played));
-						assertFalse(after.getRankOwner().contains(taken));
+						TableState after = d.turn().tableState;
+						assertFalse(after.getHandCards().contains(played));
+						assertFalse(after.getTableCards().contains(taken));
 						assertEquals(count + 2, after.getCount());
 						return;
 					}
@@ -69,8 +69,8 @@ public class TablePlayTest {
 		// The computer, who played first, holds four cards.
 		assertEquals(View.VISIBLE, table.findViewById(R.id.player2_card4).getVisibility());
 		assertEquals(View.INVISIBLE, table.findViewById(R.id.player2_card5).getVisibility());
-		Vector hand = (Vector) table.tableState.getSuitOwner().clone();
-		Vector onTable = (Vector) table.tableState.getRankOwner().clone();
+		Vector hand = (Vector) table.tableState.getHandCards().clone();
+		Vector onTable = (Vector) table.tableState.getTableCards().clone();
 		int h = 0;
 		while (card(hand, h).hasSameRank(card(onTable, 0))) {
 			h++;
@@ -79,8 +79,8 @@ public class TablePlayTest {
 		d.ok(table);
 		assertTrue(d.message().contains("Jugada ilegal"));
 		TableActivity again = d.turn();
-		assertEquals(hand, again.tableState.getSuitOwner());
-		assertEquals(onTable, again.tableState.getRankOwner());
+		assertEquals(hand, again.tableState.getHandCards());
+		assertEquals(onTable, again.tableState.getTableCards());
 	}
 
 	@Test
@@ -103,14 +103,14 @@ public class TablePlayTest {
 		AppDriver d = new AppDriver();
 		d.newGame(R.id.intermediate_button);
 		TableActivity shown = (TableActivity) skipMessages(d);
-		assertTrue(shown.tableState.isEnded());
+		assertTrue(shown.tableState.isPlayShown());
 		assertEquals("IA1 (Intermedio)", ((TextView) shown.findViewById(R.id.status)).getText().toString());
 		assertFalse(shown.findViewById(R.id.ok_button).isClickable());
 		assertEquals(View.INVISIBLE, shown.findViewById(R.id.x_button).getVisibility());
 		AppDriver.idle(3000);
 		assertTrue(shown.isFinishing());
 		d.back(shown);
-		assertFalse(d.turn().tableState.isEnded());
+		assertFalse(d.turn().tableState.isPlayShown());
 	}
 
 	@Test
