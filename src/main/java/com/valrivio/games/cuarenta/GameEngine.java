@@ -60,12 +60,12 @@ public class GameEngine {
             // caller's loop then runs player setup.
             state = GamePhase.START;
             this.ui = ui;
-            // The registry is sized by the rule's set size, while the round is limited to
+            // The registry is sized by the rules' player limit, while the round is limited to
             // playerCount.
-            players = new PlayerRegistry(Rules.getSetSize());
+            players = new PlayerRegistry(Rules.getMaxPlayers());
             round = new RoundState(playerCount);
             deck = new CardDealer(new FortyDeckFactory(),
-                            Rules.getRunSize(),Rules.getQuadSize());
+                            Rules.getHandSize(),Rules.getShufflePasses());
             rules = new Rules(round);
 
             awaitingUi = false;
@@ -410,7 +410,7 @@ public class GameEngine {
             EmptyDeckException, UnknownPlayerException {
         for (Object id : players.getPlayerIds()) {
             // Each player gets one deck.deal() batch in registry order. A hand that would pass the
-            // run size throws TimeoutException.
+            // hand size throws TimeoutException.
             int playerId = (Integer) id;
             for (Object card : deck.deal()) {
                 round.addCardToHand(playerId, (PlayingCard) card);

@@ -39,12 +39,12 @@ public class RoundState implements Serializable {
 	 * @throws TooManyPlayersException
 	 */
 	public RoundState(int maxPlayer) throws TooManyPlayersException {
-		// Counts above the rule's set size are rejected here. With zero, addPlayer later rejects
+		// Counts above the rules' player limit are rejected here. With zero, addPlayer later rejects
 		// every player. A negative count makes the Hashtable constructors throw
 		// IllegalArgumentException.
-		if (maxPlayer > Rules.getSetSize()) {
+		if (maxPlayer > Rules.getMaxPlayers()) {
 			throw new TooManyPlayersException("Maximum number of players allowed: "
-                    + Rules.getSetSize());
+                    + Rules.getMaxPlayers());
 		}
 
 		this.maxPlayers = maxPlayer;
@@ -131,8 +131,8 @@ public class RoundState implements Serializable {
 		checkPlayer(id);
 
         // Check if the hand is already full
-        if (((Vector) hands.get(id)).size() >= Rules.getRunSize()) {
-            throw new TimeoutException("Only " + Rules.getRunSize() +
+        if (((Vector) hands.get(id)).size() >= Rules.getHandSize()) {
+            throw new TimeoutException("Only " + Rules.getHandSize() +
                 " cards can be held in a player's hand");
         }
 
@@ -169,10 +169,10 @@ public class RoundState implements Serializable {
 	 */
 	public void addToTable(PlayingCard card) 
 		throws TimeoutException {
-		// The table is capped at the rule's rank count. The == test relies on every insert going
+		// The table is capped at the rules' table size. The == test relies on every insert going
 		// through this method.
-		if (tableCards.size() == Rules.getRankCount()) {
-            throw new TimeoutException("Only " + Rules.getRankCount() +
+		if (tableCards.size() == Rules.getTableSize()) {
+            throw new TimeoutException("Only " + Rules.getTableSize() +
                 " cards can be placed on the table.");
         }
 

@@ -17,7 +17,7 @@ import java.util.Vector;
 public class Rules
 {		
 	private RoundState table;
-	private Vector hand;
+	private Vector rankOrder;
 	
 	/**
 	* Score required for a player to win the game 
@@ -30,33 +30,33 @@ public class Rules
 	private static final int BONUS_CARD_COUNT = 19;
 	
 	private static final int SET_SIZE = 3;
-	private static final int RUN_SIZE = 5;
-	private static final int QUAD_SIZE = 4;
+	private static final int HAND_SIZE = 5;
+	private static final int SHUFFLE_PASSES = 4;
 	
-	private static final int RANK_COUNT = 13;
+	private static final int TABLE_SIZE = 13;
 	
 	public Rules(RoundState table)
 	{
 		this.table = table;
 		
 		//Reference order of ranks used to check runs
-		hand = new Vector(10);
+		rankOrder = new Vector(10);
 		
 		// Only rank is compared against this list, so the suit does not matter. EIGHT, NINE and
 		// TEN are absent, so SEVEN is followed directly by JACK.
-		hand.add(new PlayingCard(Rank.ACE, Suit.SPADES));
-		hand.add(new PlayingCard(Rank.DEUCE, Suit.SPADES));
-		hand.add(new PlayingCard(Rank.THERE, Suit.SPADES));
-		hand.add(new PlayingCard(Rank.FOUR, Suit.SPADES));
-		hand.add(new PlayingCard(Rank.FIVE, Suit.SPADES));
-		hand.add(new PlayingCard(Rank.SIX, Suit.SPADES));
-		hand.add(new PlayingCard(Rank.SEVEN, Suit.SPADES));
-		hand.add(new PlayingCard(Rank.JACK, Suit.SPADES));
-		hand.add(new PlayingCard(Rank.QUEEN, Suit.SPADES));
-		hand.add(new PlayingCard(Rank.KING, Suit.SPADES));
+		rankOrder.add(new PlayingCard(Rank.ACE, Suit.SPADES));
+		rankOrder.add(new PlayingCard(Rank.DEUCE, Suit.SPADES));
+		rankOrder.add(new PlayingCard(Rank.THERE, Suit.SPADES));
+		rankOrder.add(new PlayingCard(Rank.FOUR, Suit.SPADES));
+		rankOrder.add(new PlayingCard(Rank.FIVE, Suit.SPADES));
+		rankOrder.add(new PlayingCard(Rank.SIX, Suit.SPADES));
+		rankOrder.add(new PlayingCard(Rank.SEVEN, Suit.SPADES));
+		rankOrder.add(new PlayingCard(Rank.JACK, Suit.SPADES));
+		rankOrder.add(new PlayingCard(Rank.QUEEN, Suit.SPADES));
+		rankOrder.add(new PlayingCard(Rank.KING, Suit.SPADES));
 	}	
 	
-	public static int getSetSize()
+	public static int getMaxPlayers()
 	{
 		return 4;
 	}
@@ -83,7 +83,7 @@ public class Rules
 			
 			for (j = i - 1; j >= 0 && ((PlayingCard) pCards.elementAt(j)).isHigherThan(nextCard); j--)
 			{
-				pCards.set(j + 1, (PlayingCard) pCards.elementAt(j));
+				pCards.set(j + 1, pCards.elementAt(j));
 			}
 			pCards.set(j + 1, nextCard);
 		}
@@ -92,7 +92,7 @@ public class Rules
 	/**
 	 * Plain membership test by isSameCardAs. Ranks are not compared.
 	 */
-	private boolean hasMeldWith(PlayingCard pCard, Vector pCards)
+	private boolean containsCard(PlayingCard pCard, Vector pCards)
 	{
 		for (Iterator i = pCards.iterator(); i.hasNext();)
 		{
@@ -110,9 +110,9 @@ public class Rules
 	 * the played card's points. Any further cards must continue a run that starts at the played
 	 * card's rank.
 	 */
-	private boolean isSequenceMeld(CardCapture pPlay)
+	private boolean isSumCapture(CardCapture pPlay)
 	{
-		Vector addStraight = new Vector();
+		Vector run = new Vector();
 		
 		if (((PlayingCard) pPlay.getCards().elementAt(0)).getPoints() + ((PlayingCard) pPlay.getCards().elementAt(1)).getPoints() != pPlay.getCard().getPoints())
 		{
@@ -124,14 +124,14 @@ public class Rules
 			return true;
 		}
 		
-		addStraight.add(pPlay.getCard());
+		run.add(pPlay.getCard());
 		
 		for (int i = 2; i < pPlay.getCards().size(); i++)
 		{
-			addStraight.add((PlayingCard) pPlay.getCards().elementAt(i));
+			run.add(pPlay.getCards().elementAt(i));
 		}
 		
-		if (canExtendRun(addStraight))
+		if (isRun(run))
 		{
 			return true;
 		}
@@ -139,12 +139,12 @@ public class Rules
 		return false;
 	}
 	
-	public static int getRunSize()
+	public static int getHandSize()
 	{
-		return RUN_SIZE;
+		return HAND_SIZE;
 	}
 	
-	private boolean hasRunWith(PlayingCard pCard, Vector pCards)
+	private boolean containsRank(PlayingCard pCard, Vector pCards)
 	{
 		for (Iterator i = pCards.iterator(); i.hasNext();)
 		{
@@ -162,14 +162,14 @@ public class Rules
 	 * next rank. Example: 6, 7, J gives offset 5, and slots 6 and 7 hold SEVEN and JACK, so it
 	 * passes. An unknown first rank leaves offset at 10, and the size check rejects it.
 	 */
-	private boolean canExtendRun(Vector pCards)
+	private boolean isRun(Vector pCards)
 	{		
 		if (pCards.size() < 2)
 		{
 			return false;
 		}
 		
-		Iterator i = hand.iterator();
+		Iterator i = rankOrder.iterator();
 		int offset = 0;
 		
 		while (i.hasNext())
@@ -182,14 +182,14 @@ public class Rules
 			offset += 1;
 		}
 		
-		if (pCards.size() > hand.size() - offset)
+		if (pCards.size() > rankOrder.size() - offset)
 		{
 			return false;
 		}
 
 		for (int i1 = 1; i1 < pCards.size(); i1++)
 		{
-			if (!((PlayingCard) pCards.elementAt(i1)).hasSameRank((PlayingCard) hand.elementAt(i1 + offset)))
+			if (!((PlayingCard) pCards.elementAt(i1)).hasSameRank((PlayingCard) rankOrder.elementAt(i1 + offset)))
 			{				
 				return false;
 			} 
@@ -198,22 +198,22 @@ public class Rules
 		return true;
 	}
 	
-	public static int getQuadSize()
+	public static int getShufflePasses()
 	{
-		return QUAD_SIZE;
+		return SHUFFLE_PASSES;
 	}
 	
 	/**
 	 * A discard with no capture. It needs only the card to be in the player's hand.
 	 */
-	private boolean canTakeEmpty(int pPlayerId, CardCapture pCard) throws ScoreException
+	private boolean canDrop(int pPlayerId, CardCapture pCard) throws ScoreException
 	{
 		if (!pCard.getCards().isEmpty())
 		{
 			return false;
 		}
 		
-		if (!hasMeldWith(pCard.getCard(), table.getHand(pPlayerId)))
+		if (!containsCard(pCard.getCard(), table.getHand(pPlayerId)))
 		{
 			return false;
 		}
@@ -221,25 +221,25 @@ public class Rules
 		return true;
 	}
 	
-	public static int getRankCount()
+	public static int getTableSize()
 	{
-		return RANK_COUNT;
+		return TABLE_SIZE;
 	}
 	
-	private boolean canTakeMeld(int pPlayerId, CardCapture pPlay) throws ScoreException
+	private boolean canCapture(int pPlayerId, CardCapture pPlay) throws ScoreException
 	{
 		if (pPlay.getCards().size() == 0)
 		{
 			return false;
 		}
-		if (!hasMeldWith(pPlay.getCard(), table.getHand(pPlayerId)))
+		if (!containsCard(pPlay.getCard(), table.getHand(pPlayerId)))
 		{
 			return false;
 		}
 		
 		for (Iterator i = pPlay.getCards().iterator(); i.hasNext();)
 		{			
-			if (!hasMeldWith((PlayingCard) i.next(), table.getTableCards()))
+			if (!containsCard((PlayingCard) i.next(), table.getTableCards()))
 			{
 				return false;
 			}
@@ -259,7 +259,7 @@ public class Rules
 		sortByRank(pPlay.getCards());
 		if (!pPlay.getCard().hasSameRank((PlayingCard) pPlay.getCards().firstElement()))
 		{
-			if (isSequenceMeld(pPlay))
+			if (isSumCapture(pPlay))
 			{				
 				return true;
 			}		
@@ -267,7 +267,7 @@ public class Rules
 			return false;		
 		}
 		
-		if (!canExtendRun(pPlay.getCards()))
+		if (!isRun(pPlay.getCards()))
 		{
 			return false;
 		}
@@ -289,11 +289,11 @@ public class Rules
 	{
 		if (pCard.getCards().size() == 0)
 		{
-			return canTakeEmpty(pPlayerId, pCard);
+			return canDrop(pPlayerId, pCard);
 		}
 		else
 		{
-			return canTakeMeld(pPlayerId, pCard);
+			return canCapture(pPlayerId, pCard);
 		}
 	}
 		
@@ -341,7 +341,7 @@ public class Rules
 			if (table.isLastPlayedSet())
 			{
 				//Make sure same rank
-				if (pPlay.getCard().hasSameRank(table.getLastPlayed()) && hasRunWith(pPlay.getCard(), pPlay.getCards()))
+				if (pPlay.getCard().hasSameRank(table.getLastPlayed()) && containsRank(pPlay.getCard(), pPlay.getCards()))
 				{
 					table.addScore(pPlayerId, 2);
 				}

@@ -29,20 +29,20 @@ public class TableState implements Serializable
 	{
 		// Vector.set fails beyond the current size, so every slot is filled first. There are 13
 		// table slots, starting hidden with no card.
-		tableCardShown = new Vector(Rules.getRankCount());
-		tableCards = new Vector(Rules.getRankCount());		
+		tableCardShown = new Vector(Rules.getTableSize());
+		tableCards = new Vector(Rules.getTableSize());		
 				
-		for (int i = 0; i < Rules.getRankCount(); i++)
+		for (int i = 0; i < Rules.getTableSize(); i++)
 		{
 			tableCardShown.add(i, Boolean.valueOf(false));
 			tableCards.add(i, null);
 		}
 		
-		// The hand slots are sized by Rules.getRunSize(), which gives 5 slots.
-		handCardShown = new Vector(Rules.getRunSize());
-		handCards = new Vector(Rules.getRunSize());
+		// The hand slots are sized by Rules.getHandSize(), which gives 5 slots.
+		handCardShown = new Vector(Rules.getHandSize());
+		handCards = new Vector(Rules.getHandSize());
 				
-		for (int i = 0; i < Rules.getRunSize(); i++)
+		for (int i = 0; i < Rules.getHandSize(); i++)
 		{
 			handCardShown.add(i, Boolean.valueOf(false));
 			handCards.add(i, null);

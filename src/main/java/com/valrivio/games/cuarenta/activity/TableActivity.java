@@ -425,11 +425,11 @@ public class TableActivity extends WaitingActivity implements View.OnClickListen
      */
     private boolean hasMultipleSelected() {
 
-        // Only the first Rules.getRunSize() slots are counted. Those are hand slots only while
+        // Only the first Rules.getHandSize() slots are counted. Those are hand slots only while
         // that size is at most 5.
         int handCardSelected = 0;
 
-        for (int k = 0; k < Rules.getRunSize(); k++)
+        for (int k = 0; k < Rules.getHandSize(); k++)
             if (((ViewSlot)cardViews.elementAt(k)).isSelected()) handCardSelected++;
 
         if (handCardSelected > 1) return true;
@@ -505,7 +505,7 @@ public class TableActivity extends WaitingActivity implements View.OnClickListen
 
         // Only selected slots are toggled, so every hand card ends unselected without replaying
         // the fade on the others.
-        for (int k = 0; k < Rules.getRunSize(); k++)
+        for (int k = 0; k < Rules.getHandSize(); k++)
             if (((ViewSlot)cardViews.elementAt(k)).isSelected()) toggleCardSelection((ViewSlot)cardViews.elementAt(k));
     }
 
@@ -644,12 +644,12 @@ public class TableActivity extends WaitingActivity implements View.OnClickListen
 
         // These are the other players' hands. Slots 18+k, 23+k and 28+k are shown for k below
         // getSecondPlayerCards(), getThirdPlayerCards() and getFourthPlayerCards() respectively.
-        // Example: 3 second player cards show 18-20 and hide 21-22. Each group is five wide, so Rules.getRunSize() must not
+        // Example: 3 second player cards show 18-20 and hide 21-22. Each group is five wide, so Rules.getHandSize() must not
         // exceed 5.
         sk = 18;
         short fk = 23;
         short sd = 28;
-        for (short k = 0; k < Rules.getRunSize(); k++){
+        for (short k = 0; k < Rules.getHandSize(); k++){
 
             if (k < tableState.getSecondPlayerCards()) showSlot((short)sk);
             else hideSlot(sk);

@@ -133,9 +133,9 @@ public class AndroidUserInterface implements UserInterface {
 		
 		state.setCount(round.getTricks(currentPlayerId));
 
-		// Only the first Rules.getRunSize() hand cards are shown. For example, with 3 cards in
+		// Only the first Rules.getHandSize() hand cards are shown. For example, with 3 cards in
 		// hand, slots 0 to 2 get labels and the rest are cleared with a null owner.
-		for( int s = 0; s < Rules.getRunSize(); s++ ) {
+		for( int s = 0; s < Rules.getHandSize(); s++ ) {
 
 			if( s < round.getHand(currentPlayerId).size() ) {
 		
@@ -156,8 +156,8 @@ public class AndroidUserInterface implements UserInterface {
 		
 		}
 		
-		// Only the first Rules.getRankCount() table cards are shown; later slots are cleared.
-		for( int r = 0; r < Rules.getRankCount(); r++ ) {
+		// Only the first Rules.getTableSize() table cards are shown; later slots are cleared.
+		for( int r = 0; r < Rules.getTableSize(); r++ ) {
 
 			if( r < round.getTableCards().size() ) {
 		
