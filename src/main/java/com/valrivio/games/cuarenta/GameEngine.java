@@ -8,7 +8,7 @@ import com.valrivio.games.error.EmptyDeckException;
 import com.valrivio.games.error.InvalidCardException;
 import com.valrivio.games.error.RuleViolationException;
 import com.valrivio.games.error.ScoreException;
-import com.valrivio.games.error.TimeoutException;
+import com.valrivio.games.error.CardLimitException;
 import com.valrivio.games.error.TooManyPlayersException;
 import com.valrivio.games.error.UnknownPlayerException;
 import com.valrivio.games.model.CardDealer;
@@ -205,11 +205,11 @@ public class GameEngine {
     /**
      * For dealing the cards.
      * @throws ScoreException
-     * @throws TimeoutException
+     * @throws CardLimitException
      * @throws EmptyDeckException
      * @throws UnknownPlayerException
      */
-    private GamePhase dealAndCheckRonda() throws ScoreException, TimeoutException,
+    private GamePhase dealAndCheckRonda() throws ScoreException, CardLimitException,
             EmptyDeckException, UnknownPlayerException {
 
         // Deal the cards
@@ -294,7 +294,7 @@ public class GameEngine {
     /**
      * Applies the most recent move in "pendingMove".
      */
-    private GamePhase applyMove() throws InvalidCardException, ScoreException, TimeoutException {
+    private GamePhase applyMove() throws InvalidCardException, ScoreException, CardLimitException {
 
         // Check if this is a legal move
         if (!rules.canPlay(round.getCurrentPlayerId(),this.pendingMove)) {
@@ -402,15 +402,15 @@ public class GameEngine {
     /**
      *  Deals a hand to each player.
      * @throws ScoreException
-     * @throws TimeoutException
+     * @throws CardLimitException
      * @throws EmptyDeckException
      * @throws UnknownPlayerException
      */
-    private void distributeCards() throws ScoreException, TimeoutException,
+    private void distributeCards() throws ScoreException, CardLimitException,
             EmptyDeckException, UnknownPlayerException {
         for (Object id : players.getPlayerIds()) {
             // Each player gets one deck.deal() batch in registry order. A hand that would pass the
-            // hand size throws TimeoutException.
+            // hand size throws CardLimitException.
             int playerId = (Integer) id;
             for (Object card : deck.deal()) {
                 round.addCardToHand(playerId, (PlayingCard) card);

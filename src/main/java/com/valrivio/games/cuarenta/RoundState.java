@@ -2,7 +2,7 @@ package com.valrivio.games.cuarenta;
 
 import com.valrivio.games.error.InvalidCardException;
 import com.valrivio.games.error.ScoreException;
-import com.valrivio.games.error.TimeoutException;
+import com.valrivio.games.error.CardLimitException;
 import com.valrivio.games.error.TooManyPlayersException;
 import com.valrivio.games.model.PlayingCard;
 
@@ -122,17 +122,17 @@ public class RoundState implements Serializable {
 	 * 
 	 * @param id	Player id.
 	 * @param card	Card to be added to the hand.
-	 * @throws ScoreException, TimeoutException
+	 * @throws ScoreException, CardLimitException
 	 */
 	public void addCardToHand(int id, PlayingCard card) 
-		throws ScoreException, TimeoutException {
+		throws ScoreException, CardLimitException {
 		// The id check runs first, so an unknown id reports ScoreException before any check on
-		// hand size. A full hand throws TimeoutException instead of growing.
+		// hand size. A full hand throws CardLimitException instead of growing.
 		checkPlayer(id);
 
         // Check if the hand is already full
         if (((Vector) hands.get(id)).size() >= Rules.getHandSize()) {
-            throw new TimeoutException("Only " + Rules.getHandSize() +
+            throw new CardLimitException("Only " + Rules.getHandSize() +
                 " cards can be held in a player's hand");
         }
 
@@ -162,17 +162,17 @@ public class RoundState implements Serializable {
 	/**
 	 * Adds the specified card to the table cards for this round.
 	 * If the table is already full, it will 
-	 * throw a TimeoutException
+	 * throw a CardLimitException
 	 * 
 	 * @param card	Card to be added to the table.
-	 * @throws TimeoutException
+	 * @throws CardLimitException
 	 */
 	public void addToTable(PlayingCard card) 
-		throws TimeoutException {
+		throws CardLimitException {
 		// The table is capped at the rules' table size. The == test relies on every insert going
 		// through this method.
 		if (tableCards.size() == Rules.getTableSize()) {
-            throw new TimeoutException("Only " + Rules.getTableSize() +
+            throw new CardLimitException("Only " + Rules.getTableSize() +
                 " cards can be placed on the table.");
         }
 

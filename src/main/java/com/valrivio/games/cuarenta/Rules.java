@@ -2,7 +2,7 @@ package com.valrivio.games.cuarenta;
 
 import com.valrivio.games.error.InvalidCardException;
 import com.valrivio.games.error.ScoreException;
-import com.valrivio.games.error.TimeoutException;
+import com.valrivio.games.error.CardLimitException;
 import com.valrivio.games.model.PlayingCard;
 import com.valrivio.games.model.Rank;
 import com.valrivio.games.model.Suit;
@@ -324,7 +324,7 @@ public class Rules
 		return bonus;
 	}
 	
-	public void applyPlay(int pPlayerId, CardCapture pPlay) throws InvalidCardException, ScoreException, TimeoutException
+	public void applyPlay(int pPlayerId, CardCapture pPlay) throws InvalidCardException, ScoreException, CardLimitException
 	{		
 		// The card leaves the hand before the captures are processed. The throws clause shows the
 		// table can reject the card with InvalidCardException.

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.valrivio.games.error.InvalidCardException;
 import com.valrivio.games.error.ScoreException;
-import com.valrivio.games.error.TimeoutException;
+import com.valrivio.games.error.CardLimitException;
 import com.valrivio.games.error.TooManyPlayersException;
 import com.valrivio.games.model.PlayingCard;
 
@@ -154,8 +154,8 @@ public class RulesTest {
 		assertThrows(InvalidCardException.class, () -> round.removeFromHand(1, new PlayingCard("AS")));
 		assertThrows(InvalidCardException.class, () -> round.removeFromTable(new PlayingCard("AS")));
 		deal("AS 2S 3S 4S 5S", "AH", "2H", "3H", "4H", "5H", "6H", "7H", "JH", "QH", "KH", "AC", "2C", "3C");
-		assertThrows(TimeoutException.class, () -> round.addCardToHand(1, new PlayingCard("6S")));
-		assertThrows(TimeoutException.class, () -> round.addToTable(new PlayingCard("4C")));
-		assertThrows(TimeoutException.class, () -> play(1, "AS"));
+		assertThrows(CardLimitException.class, () -> round.addCardToHand(1, new PlayingCard("6S")));
+		assertThrows(CardLimitException.class, () -> round.addToTable(new PlayingCard("4C")));
+		assertThrows(CardLimitException.class, () -> play(1, "AS"));
 	}
 }
