@@ -45,7 +45,7 @@ public class FortyDeckFactory implements DeckProvider, Serializable {
 					(r != Rank.TEN))
 					d.addCard(new PlayingCard(r,s));
 
-        d.setName("40 Deck");
+        d.setName(deckName);
 
 		return d;
 	}

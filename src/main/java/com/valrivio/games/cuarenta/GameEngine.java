@@ -119,17 +119,17 @@ public class GameEngine {
         // Transfer to player setup state
         int currentDealerId, nextPlayerId;
         int numAi = 0;
-        String aux = null;
+        String name = null;
 
         Vector ids = ui.getPlayerNames(this.round.getMaxPlayers());
 
         // Add players
         for (Object id : ids) {
-            aux = (String) id;
+            name = (String) id;
 
             // A name equal to "IA", in any case, becomes a computer player. numAi is incremented
             // before use, so the computer players are named IA1, IA2 and so on.
-            if (aux.toLowerCase().equals("IA".toLowerCase())) {
+            if (name.toLowerCase().equals("IA".toLowerCase())) {
                 Difficulty level = ui.askIntelLevel("IA" + ++numAi);
 
                 switch (level) {
@@ -157,7 +157,7 @@ public class GameEngine {
             } else {
                 // This variable holds the new player's id here, not the dealer. That id must be
                 // registered in the round before setDealerId or setCurrentPlayerId accepts it.
-                currentDealerId = players.addPlayer(aux);
+                currentDealerId = players.addPlayer(name);
             }
             round.addPlayer(currentDealerId);
         }
@@ -272,7 +272,7 @@ public class GameEngine {
         } else {
             // Computer action
             // Get the computer play
-            this.pendingMove = ((CpuPlayer) players.getPlayer(round.getCurrentPlayerId())).getHand();
+            this.pendingMove = ((CpuPlayer) players.getPlayer(round.getCurrentPlayerId())).getPlay();
 
             // Display the computer hand
             ui.showPlay(this.pendingMove, this.players, this.round);
@@ -358,9 +358,9 @@ public class GameEngine {
                 // The strict > keeps the earlier id on ties. If ids 0 and 1 both have 30 points,
                 // id 0 is picked.
                 for (Object id : players.getPlayerIds()) {
-                    int playerScore = (Integer) id;
-                    if (round.getScore(playerScore) > round.getScore(maxId)) {
-                        maxId = playerScore;
+                    int playerId = (Integer) id;
+                    if (round.getScore(playerId) > round.getScore(maxId)) {
+                        maxId = playerId;
                     }
                 }
 

@@ -155,7 +155,6 @@ public class RoundState implements Serializable {
 		// list.
 		checkPlayer(id);
 		((Vector) captured.get(id)).add(capture);
-		captured.put(id,(Vector) captured.get(id));
 	}	
 	
 	
@@ -222,27 +221,27 @@ public class RoundState implements Serializable {
 	 */
 	public void removeFromHand(int id, PlayingCard card) 
 		throws InvalidCardException, ScoreException {
-		boolean card_exists=false;
-		PlayingCard card_aux=null;
+		boolean found=false;
+		PlayingCard match=null;
 		checkPlayer(id);
 		Enumeration e = ((Vector) hands.get(id)).elements();
 
 		while(e.hasMoreElements()) {
-			PlayingCard aux = (PlayingCard) e.nextElement();
+			PlayingCard next = (PlayingCard) e.nextElement();
 			// The loop never breaks, so with duplicates the last match is chosen.
 			// Vector.remove(Object) then drops the first element equal to that card.
-			if (aux.isSameCardAs(card)) {
-				card_exists=true;
-				card_aux=aux;
+			if (next.isSameCardAs(card)) {
+				found=true;
+				match=next;
 			}
 		}
 
         // Make sure we have the card in the hand
-        if (!card_exists) {
+        if (!found) {
             throw new InvalidCardException("The card cannot be removed from the hand because it is not present in it");
         }
 
-		((Vector) hands.get(id)).remove(card_aux);
+		((Vector) hands.get(id)).remove(match);
 	}
 		
 
@@ -257,26 +256,26 @@ public class RoundState implements Serializable {
 	public void removeFromTable(PlayingCard card) 
 		throws InvalidCardException {
 		
-		boolean card_exists=false;
-		PlayingCard card_aux=null;
+		boolean found=false;
+		PlayingCard match=null;
 		Enumeration e = tableCards.elements();
 
 		while(e.hasMoreElements()) {
-			PlayingCard aux = (PlayingCard) e.nextElement();
+			PlayingCard next = (PlayingCard) e.nextElement();
 			// Matching here uses isSameCardAs. The removal below uses equals on the matched
 			// element.
-			if (aux.isSameCardAs(card)) {
-				card_exists=true;
-				card_aux=aux;
+			if (next.isSameCardAs(card)) {
+				found=true;
+				match=next;
 			}
 		}
 
         // Make sure we have the card on the table
-        if (!card_exists) {
+        if (!found) {
             throw new InvalidCardException("The card cannot be removed from the table because it is not present in it");
         }
 		
-		tableCards.remove(card_aux);
+		tableCards.remove(match);
 	}
 	
 

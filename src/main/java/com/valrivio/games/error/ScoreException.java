@@ -1,7 +1,8 @@
 package com.valrivio.games.error;
 
 /**
- * Declared by CpuPlayer.getHand() alongside InvalidCardException.
+ * Thrown by RoundState for a player id that is not registered, or a dealer or current player not
+ * set yet.
  */
 public class ScoreException extends GameException {
 

@@ -15,10 +15,10 @@ public class CpuPlayer extends AbstractPlayer implements Player {
 
     AiPlayer engine;
 
-    public CpuPlayer(int id, String name, Difficulty dificulty, RoundState round) {
+    public CpuPlayer(int id, String name, Difficulty difficulty, RoundState round) {
         super(id, name);
 
-        this.engine = new AiPlayer(dificulty, round);
+        this.engine = new AiPlayer(difficulty, round);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class CpuPlayer extends AbstractPlayer implements Player {
     /**
      * Each call asks the engine for a fresh move for the current round.
      */
-    public CardCapture getHand() throws InvalidCardException, ScoreException {
+    public CardCapture getPlay() throws InvalidCardException, ScoreException {
         return this.engine.chooseMove();
     }
 

@@ -19,7 +19,6 @@ public class Deck implements Serializable {
     public Deck() {
 
         this.cards = new Vector();
-        this.cards.removeAllElements();
         this.name = "Basic Deck";
     }
 
@@ -59,7 +58,7 @@ public class Deck implements Serializable {
                 // Shuffle all cards
                 for (int c = 0; c < this.cards.size(); c++) {
                     int pick = rnd.nextInt(this.cards.size());
-                    Card tmp = (Card) this.cards.set(c, (Card) this.cards.elementAt(pick));
+                    Card tmp = (Card) this.cards.set(c, this.cards.elementAt(pick));
                     this.cards.setElementAt(tmp, pick);
                 }
             }

@@ -21,11 +21,9 @@ public class PlayerRegistry implements Serializable {
 
     public PlayerRegistry(final int maxPlayers) {
 	this.players = new Hashtable();
-	this.players.clear();
 
 	this.maxPlayers = maxPlayers;
 	this.order = new Vector();
-	this.order.clear();
     }
 
     /**
@@ -55,12 +53,12 @@ public class PlayerRegistry implements Serializable {
 	return id;
     }
 
-    public int addPlayer(final String name, final Difficulty dificulty, final RoundState round)
+    public int addPlayer(final String name, final Difficulty difficulty, final RoundState round)
 	    throws TooManyPlayersException {
 	checkCapacity();
 
 	int id = this.players.size() + 1;
-	CpuPlayer p = new CpuPlayer(id, name, dificulty, round);
+	CpuPlayer p = new CpuPlayer(id, name, difficulty, round);
 	this.players.put(id, p);
 	this.order.add(id);
 	return id;
@@ -68,8 +66,7 @@ public class PlayerRegistry implements Serializable {
 
     public Player getPlayer(final int id) throws UnknownPlayerException {
 	checkRegistered(id);
-	Player p = (Player) this.players.get(id);
-	return p;
+	return (Player) this.players.get(id);
     }
 
     public Vector getPlayerIds() throws UnknownPlayerException {
@@ -91,7 +88,7 @@ public class PlayerRegistry implements Serializable {
 	}
 
 	while (this.order.indexOf(Integer.valueOf(playerID)) != 0) {
-	    this.order.add((Integer) this.order.elementAt(0));
+	    this.order.add(this.order.elementAt(0));
 	    this.order.remove(0);
 	}
 

@@ -206,18 +206,18 @@ public class PlayingCard extends Card {
      * worth 0.
      */
     public int getPoints() {
-        int pointPenalty = 0;
+        int points = 0;
         switch (this.rank.ordinal() + 1) {
         case 11:
         case 12:
         case 13:
         case 14:
-            pointPenalty = 0;
+            points = 0;
             break;
         default:
-            pointPenalty = this.rank.ordinal() + 1;
+            points = this.rank.ordinal() + 1;
         }
-        return pointPenalty;
+        return points;
     }
 
     public boolean isHigherThan(PlayingCard otherCard) {

@@ -37,7 +37,7 @@ public class GameEngineTest {
 			round.addToTable(new PlayingCard("5H"));
 			round.addToTable(new PlayingCard("AC"));
 			round.setCurrentPlayerId(1);
-			CardCapture play = ((CpuPlayer) players.getPlayer(1)).getHand();
+			CardCapture play = ((CpuPlayer) players.getPlayer(1)).getPlay();
 			assertTrue(level + " plays legally", new Rules(round).canPlay(1, play));
 			if (level != Difficulty.BEGINNER) {
 				assertEquals(level + " takes the five", "5S", play.getCard().label());
