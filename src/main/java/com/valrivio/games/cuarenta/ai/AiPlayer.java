@@ -121,16 +121,16 @@ public class AiPlayer implements Serializable
 				{
 					CardCapture c = (CardCapture) captured.get(j);				
 					int value = c.getCard().getRank().ordinal();
-					boolean first = false;
+					boolean tookCards = false;
 					
 					for (Iterator k = c.getCards().iterator(); k.hasNext();)
 					{
 						results[((PlayingCard) k.next()).getRank().ordinal()] -= 1;							
-						first = true;
+						tookCards = true;
 					}					
 							
 					// The capturing card lowers its rank only if it actually took cards.
-					if (first)
+					if (tookCards)
 					{
 						results[value] -= 1;
 					}
@@ -209,9 +209,9 @@ public class AiPlayer implements Serializable
 			//lastCard stays null
 		}
 		
-		MoveSearch calculate = new MoveSearch(onTable, hand, lastCard, table, table.getCurrentPlayerId());
+		MoveSearch search = new MoveSearch(onTable, hand, lastCard, table, table.getCurrentPlayerId());
 		
-		possibleMoves = calculate.getMoves();		
+		possibleMoves = search.getMoves();		
 		
 		switch (level)
 		{

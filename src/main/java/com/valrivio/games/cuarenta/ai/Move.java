@@ -140,7 +140,7 @@ public class Move
 	 */
 	public void applyWeights(double[] pWeights) throws InvalidCardException, ScoreException
 	{
-		Move testBuild = null;
+		Move bestReply = null;
 		//rebuild cards for each rank
 		Vector cards = new Vector();		
 			    
@@ -181,19 +181,19 @@ public class Move
 			
 			next.setScore(next.getScore() * pWeights[next.card.getRank().ordinal()]);
 			
-			if (testBuild == null)
+			if (bestReply == null)
 			{												
-				testBuild = next;
+				bestReply = next;
 			}
-			else if (testBuild.getScore() < next.getScore())
+			else if (bestReply.getScore() < next.getScore())
 			{
-				testBuild = next;
+				bestReply = next;
 			}
 		}
 		
-		if (testBuild != null)
+		if (bestReply != null)
 		{
-			score -= testBuild.getScore();
+			score -= bestReply.getScore();
 		}		
 	}
 	

@@ -39,21 +39,21 @@ public class MoveSearch
 	private Vector enumerateTree()
 	{
 		Vector explored = new Vector();
-		Vector endless = new Vector();
-		Vector newEndless = null;
+		Vector frontier = new Vector();
+		Vector children = null;
 		Combination p = null;
 		
-		endless.add(new Combination(getTableCards(), new Vector()));
+		frontier.add(new Combination(getTableCards(), new Vector()));
 		
 		//breadth-first walk over all combinations of table cards
-		for (; !endless.isEmpty();)
+		for (; !frontier.isEmpty();)
 		{
-			p = (Combination) endless.firstElement();
-			endless.remove(p);
+			p = (Combination) frontier.firstElement();
+			frontier.remove(p);
 			
-			newEndless = p.extensions(getTableCards());
+			children = p.extensions(getTableCards());
 
-			endless.addAll(newEndless);
+			frontier.addAll(children);
 			explored.add(p);			
 		}
 		
@@ -62,31 +62,31 @@ public class MoveSearch
 	
 	public void generateMoves() throws ScoreException
 	{
-		Vector newMove = null;
+		Vector combinations = null;
 		
 		moves = new Vector();
-		newMove = enumerateTree();
+		combinations = enumerateTree();
 		for (Iterator i = getHandCards().iterator(); i.hasNext();)
 		{			
 			PlayingCard cur = (PlayingCard) i.next();
-			boolean find = false;
+			boolean found = false;
 			
-			for (Iterator j = newMove.iterator(); j.hasNext();)
+			for (Iterator j = combinations.iterator(); j.hasNext();)
 			{
-				Combination curj = (Combination) j.next();
+				Combination combination = (Combination) j.next();
 								
 				// The empty combination has sum 0, so it never matches a card here.
-				if (cur.getRank().ordinal() + 1 == curj.sum)
+				if (cur.getRank().ordinal() + 1 == combination.sum)
 				{					
-					moves.add(new Move(this, curj, cur));					
-					find = true;					
+					moves.add(new Move(this, combination, cur));					
+					found = true;					
 				}
 			}
 			
 			// A card that captures nothing still yields one move, as a discard.
-			if (!find)
+			if (!found)
 			{
-				moves.add(new Move(this, (Combination) newMove.firstElement(), cur));				
+				moves.add(new Move(this, (Combination) combinations.firstElement(), cur));				
 			}
 		}
 	}
