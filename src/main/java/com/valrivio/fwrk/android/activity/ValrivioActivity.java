@@ -110,7 +110,7 @@ implements Proceedable
         this.activity = this;
         this.layout = findViewById(ResourceId.valrivio_layout);
         this.logo = findViewById(ResourceId.valrivio_logo);
-        this.copyrightView = (TextView)findViewById(ResourceId.copyright_message);
+        this.copyrightView = findViewById(ResourceId.copyright_message);
 
         // Prepare delayed and animated welcome view display.
         showWelcome();

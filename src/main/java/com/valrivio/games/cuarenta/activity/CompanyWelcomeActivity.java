@@ -6,14 +6,6 @@ import com.valrivio.fwrk.android.activity.ValrivioActivity;
 
 public class CompanyWelcomeActivity extends ValrivioActivity {
 
-	CompanyWelcomeActivity self = null;	// needed to access 'this' inside a runnable...
-	
-	public CompanyWelcomeActivity() {
-
-		self = this;
-		
-	}
-
 	@Override
 	public void proceed() {
 		

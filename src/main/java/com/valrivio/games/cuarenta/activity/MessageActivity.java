@@ -33,18 +33,18 @@ public class MessageActivity extends WaitingActivity {
     	int duration = getIntent().getExtras().getInt("MessageDuration");
     	
     	// set views content
-    	View layout = (View)findViewById(R.id.inner_message_layout);
+    	View layout = findViewById(R.id.inner_message_layout);
     	layout.setBackgroundResource(bkgdId);
     	
-    	View image = (View)findViewById(R.id.message_image);
+    	View image = findViewById(R.id.message_image);
     	image.setBackgroundResource(imageId);
     	
-    	TextView messageText = (TextView)findViewById(R.id.message_text);
+    	TextView messageText = findViewById(R.id.message_text);
     	messageText.setText(text);
     	messageText.setTextColor(getResources().getColor(color));
     	
         // wait and dismiss
-        Log.d("MessageActivity", "Displaying welcome view for " + duration + " milliseconds...");
+        Log.d("MessageActivity", "Displaying message for " + duration + " milliseconds...");
         // Finishing returns a result to the caller, and that result releases the game thread
         // waiting on this message.
         finishAfterDelay(duration);

@@ -614,7 +614,7 @@ public class TableActivity extends WaitingActivity implements View.OnClickListen
             if ((Boolean)tableState.getTableCardShown().elementAt(k)) showSlot(tableSlotIndexes[k]);
             else hideSlot(tableSlotIndexes[k]);
 
-            if (((String)tableState.getTableCards().elementAt(k)) != null){
+            if (tableState.getTableCards().elementAt(k) != null){
 
                 PlayingCard rc = new PlayingCard ((String)tableState.getTableCards().elementAt(k));
                 setSlotFace(tableSlotIndexes[k], rc.getRank(), rc.getSuit());
@@ -630,7 +630,7 @@ public class TableActivity extends WaitingActivity implements View.OnClickListen
             if ((Boolean)tableState.getHandCardShown().elementAt(k)) showSlot(sk);
             else hideSlot(sk);
 
-            if (((String)tableState.getHandCards().elementAt(sk)) != null){
+            if (tableState.getHandCards().elementAt(sk) != null){
 
                 PlayingCard rc = new PlayingCard ((String)tableState.getHandCards().elementAt(k));
                 setSlotFace(sk, rc.getRank(), rc.getSuit());
@@ -651,7 +651,7 @@ public class TableActivity extends WaitingActivity implements View.OnClickListen
         short sd = 28;
         for (short k = 0; k < Rules.getHandSize(); k++){
 
-            if (k < tableState.getSecondPlayerCards()) showSlot((short)sk);
+            if (k < tableState.getSecondPlayerCards()) showSlot(sk);
             else hideSlot(sk);
 
             if (k < tableState.getThirdPlayerCards()) showSlot(fk);
@@ -680,7 +680,7 @@ public class TableActivity extends WaitingActivity implements View.OnClickListen
 
             //Flip table cards matching the captured card.
             for (int k = 0; k < tableState.getTableCards().size(); k++)
-                if (capturedCard.equals((String)tableState.getTableCards().elementAt(k)))
+                if (capturedCard.equals(tableState.getTableCards().elementAt(k)))
                     toggleCardSelection((ViewSlot)cardViews.elementAt(tableSlotIndexes[k]));
         }
 
@@ -689,7 +689,7 @@ public class TableActivity extends WaitingActivity implements View.OnClickListen
         // getPlayedCard() must be non-null here. The hand slot whose card equals it is turned
         // face up and marked selected.
         for (int k = 0; k < tableState.getHandCards().size(); k++, sk++)
-            if (tableState.getPlayedCard().equals((String)tableState.getHandCards().elementAt(k))){
+            if (tableState.getPlayedCard().equals(tableState.getHandCards().elementAt(k))){
 
                 //Show played card.
                 PlayingCard sc = new PlayingCard ((String)tableState.getHandCards().elementAt(k));
@@ -887,7 +887,7 @@ public class TableActivity extends WaitingActivity implements View.OnClickListen
     	exitButton = findViewById(R.id.x_button);
     	okButton = findViewById(R.id.ok_button);
 
-        statusText = (TextView)findViewById(R.id.status);
+        statusText = findViewById(R.id.status);
 
         //Enter all hand and pickup pile card views.
         cardViews = new Vector(48);
@@ -895,63 +895,63 @@ public class TableActivity extends WaitingActivity implements View.OnClickListen
         // Lookups in this class go by position in cardViews, so insertion order is what counts,
         // and the first ViewSlot argument plays no part. The 48 slots match the 48 entries of
         // slotOrientations.
-        cardViews.addElement(new ViewSlot((short)0, (View)findViewById(R.id.player1_card1)));
-        cardViews.addElement(new ViewSlot((short)1, (View)findViewById(R.id.player1_card2)));
-        cardViews.addElement(new ViewSlot((short)2, (View)findViewById(R.id.player1_card3)));
-        cardViews.addElement(new ViewSlot((short)3, (View)findViewById(R.id.player1_card4)));
-        cardViews.addElement(new ViewSlot((short)4, (View)findViewById(R.id.player1_card5)));
+        cardViews.addElement(new ViewSlot((short)0, findViewById(R.id.player1_card1)));
+        cardViews.addElement(new ViewSlot((short)1, findViewById(R.id.player1_card2)));
+        cardViews.addElement(new ViewSlot((short)2, findViewById(R.id.player1_card3)));
+        cardViews.addElement(new ViewSlot((short)3, findViewById(R.id.player1_card4)));
+        cardViews.addElement(new ViewSlot((short)4, findViewById(R.id.player1_card5)));
 
-        cardViews.addElement(new ViewSlot((short)5, (View)findViewById(R.id.table_card1)));
-        cardViews.addElement(new ViewSlot((short)6, (View)findViewById(R.id.table_card2)));
-        cardViews.addElement(new ViewSlot((short)7, (View)findViewById(R.id.table_card3)));
-        cardViews.addElement(new ViewSlot((short)8, (View)findViewById(R.id.table_card4)));
-        cardViews.addElement(new ViewSlot((short)9, (View)findViewById(R.id.table_card5)));
-        cardViews.addElement(new ViewSlot((short)10, (View)findViewById(R.id.table_card6)));
-        cardViews.addElement(new ViewSlot((short)11, (View)findViewById(R.id.table_card7)));
-        cardViews.addElement(new ViewSlot((short)12, (View)findViewById(R.id.table_card8)));
-        cardViews.addElement(new ViewSlot((short)13, (View)findViewById(R.id.table_card9)));
-        cardViews.addElement(new ViewSlot((short)14, (View)findViewById(R.id.table_card10)));
-        cardViews.addElement(new ViewSlot((short)15, (View)findViewById(R.id.table_card11)));
-        cardViews.addElement(new ViewSlot((short)16, (View)findViewById(R.id.table_card12)));
-        cardViews.addElement(new ViewSlot((short)17, (View)findViewById(R.id.table_card13)));
+        cardViews.addElement(new ViewSlot((short)5, findViewById(R.id.table_card1)));
+        cardViews.addElement(new ViewSlot((short)6, findViewById(R.id.table_card2)));
+        cardViews.addElement(new ViewSlot((short)7, findViewById(R.id.table_card3)));
+        cardViews.addElement(new ViewSlot((short)8, findViewById(R.id.table_card4)));
+        cardViews.addElement(new ViewSlot((short)9, findViewById(R.id.table_card5)));
+        cardViews.addElement(new ViewSlot((short)10, findViewById(R.id.table_card6)));
+        cardViews.addElement(new ViewSlot((short)11, findViewById(R.id.table_card7)));
+        cardViews.addElement(new ViewSlot((short)12, findViewById(R.id.table_card8)));
+        cardViews.addElement(new ViewSlot((short)13, findViewById(R.id.table_card9)));
+        cardViews.addElement(new ViewSlot((short)14, findViewById(R.id.table_card10)));
+        cardViews.addElement(new ViewSlot((short)15, findViewById(R.id.table_card11)));
+        cardViews.addElement(new ViewSlot((short)16, findViewById(R.id.table_card12)));
+        cardViews.addElement(new ViewSlot((short)17, findViewById(R.id.table_card13)));
 
-        cardViews.addElement(new ViewSlot((short)18, (View)findViewById(R.id.player2_card1)));
-        cardViews.addElement(new ViewSlot((short)19, (View)findViewById(R.id.player2_card2)));
-        cardViews.addElement(new ViewSlot((short)20, (View)findViewById(R.id.player2_card3)));
-        cardViews.addElement(new ViewSlot((short)21, (View)findViewById(R.id.player2_card4)));
-        cardViews.addElement(new ViewSlot((short)22, (View)findViewById(R.id.player2_card5)));
+        cardViews.addElement(new ViewSlot((short)18, findViewById(R.id.player2_card1)));
+        cardViews.addElement(new ViewSlot((short)19, findViewById(R.id.player2_card2)));
+        cardViews.addElement(new ViewSlot((short)20, findViewById(R.id.player2_card3)));
+        cardViews.addElement(new ViewSlot((short)21, findViewById(R.id.player2_card4)));
+        cardViews.addElement(new ViewSlot((short)22, findViewById(R.id.player2_card5)));
 
-        cardViews.addElement(new ViewSlot((short)23, (View)findViewById(R.id.player3_card1)));
-        cardViews.addElement(new ViewSlot((short)24, (View)findViewById(R.id.player3_card2)));
-        cardViews.addElement(new ViewSlot((short)25, (View)findViewById(R.id.player3_card3)));
-        cardViews.addElement(new ViewSlot((short)26, (View)findViewById(R.id.player3_card4)));
-        cardViews.addElement(new ViewSlot((short)27, (View)findViewById(R.id.player3_card5)));
+        cardViews.addElement(new ViewSlot((short)23, findViewById(R.id.player3_card1)));
+        cardViews.addElement(new ViewSlot((short)24, findViewById(R.id.player3_card2)));
+        cardViews.addElement(new ViewSlot((short)25, findViewById(R.id.player3_card3)));
+        cardViews.addElement(new ViewSlot((short)26, findViewById(R.id.player3_card4)));
+        cardViews.addElement(new ViewSlot((short)27, findViewById(R.id.player3_card5)));
 
-        cardViews.addElement(new ViewSlot((short)28, (View)findViewById(R.id.player4_card1)));
-        cardViews.addElement(new ViewSlot((short)29, (View)findViewById(R.id.player4_card2)));
-        cardViews.addElement(new ViewSlot((short)30, (View)findViewById(R.id.player4_card3)));
-        cardViews.addElement(new ViewSlot((short)31, (View)findViewById(R.id.player4_card4)));
-        cardViews.addElement(new ViewSlot((short)32, (View)findViewById(R.id.player4_card5)));
+        cardViews.addElement(new ViewSlot((short)28, findViewById(R.id.player4_card1)));
+        cardViews.addElement(new ViewSlot((short)29, findViewById(R.id.player4_card2)));
+        cardViews.addElement(new ViewSlot((short)30, findViewById(R.id.player4_card3)));
+        cardViews.addElement(new ViewSlot((short)31, findViewById(R.id.player4_card4)));
+        cardViews.addElement(new ViewSlot((short)32, findViewById(R.id.player4_card5)));
 
         // Count cards are added from count_card8 down to count_card1. Slot 40 is therefore
         // count_card1, which showPileCards fills first.
-        cardViews.addElement(new ViewSlot ((short)33, (View)findViewById(R.id.player1_count_card8)));
-        cardViews.addElement(new ViewSlot ((short)33, (View)findViewById(R.id.player1_count_card7)));
-        cardViews.addElement(new ViewSlot ((short)33, (View)findViewById(R.id.player1_count_card6)));
-        cardViews.addElement(new ViewSlot ((short)33, (View)findViewById(R.id.player1_count_card5)));
-        cardViews.addElement(new ViewSlot ((short)33, (View)findViewById(R.id.player1_count_card4)));
-        cardViews.addElement(new ViewSlot ((short)33, (View)findViewById(R.id.player1_count_card3)));
-        cardViews.addElement(new ViewSlot ((short)39, (View)findViewById(R.id.player1_count_card2)));
-        cardViews.addElement(new ViewSlot ((short)40, (View)findViewById(R.id.player1_count_card1)));
+        cardViews.addElement(new ViewSlot ((short)33, findViewById(R.id.player1_count_card8)));
+        cardViews.addElement(new ViewSlot ((short)33, findViewById(R.id.player1_count_card7)));
+        cardViews.addElement(new ViewSlot ((short)33, findViewById(R.id.player1_count_card6)));
+        cardViews.addElement(new ViewSlot ((short)33, findViewById(R.id.player1_count_card5)));
+        cardViews.addElement(new ViewSlot ((short)33, findViewById(R.id.player1_count_card4)));
+        cardViews.addElement(new ViewSlot ((short)33, findViewById(R.id.player1_count_card3)));
+        cardViews.addElement(new ViewSlot ((short)39, findViewById(R.id.player1_count_card2)));
+        cardViews.addElement(new ViewSlot ((short)40, findViewById(R.id.player1_count_card1)));
 
         //Player score.
-        cardViews.addElement(new ViewSlot ((short)41, (View)findViewById(R.id.player1_score_card1)));
-        cardViews.addElement(new ViewSlot ((short)42, (View)findViewById(R.id.player1_score_card2)));
-        cardViews.addElement(new ViewSlot ((short)43, (View)findViewById(R.id.player1_score_card3)));
-        cardViews.addElement(new ViewSlot ((short)44, (View)findViewById(R.id.player1_score_card4)));
-        cardViews.addElement(new ViewSlot ((short)45, (View)findViewById(R.id.player1_score_card5)));
-        cardViews.addElement(new ViewSlot ((short)46, (View)findViewById(R.id.player1_score_card6)));
-        cardViews.addElement(new ViewSlot ((short)47, (View)findViewById(R.id.player1_score_card7)));
+        cardViews.addElement(new ViewSlot ((short)41, findViewById(R.id.player1_score_card1)));
+        cardViews.addElement(new ViewSlot ((short)42, findViewById(R.id.player1_score_card2)));
+        cardViews.addElement(new ViewSlot ((short)43, findViewById(R.id.player1_score_card3)));
+        cardViews.addElement(new ViewSlot ((short)44, findViewById(R.id.player1_score_card4)));
+        cardViews.addElement(new ViewSlot ((short)45, findViewById(R.id.player1_score_card5)));
+        cardViews.addElement(new ViewSlot ((short)46, findViewById(R.id.player1_score_card6)));
+        cardViews.addElement(new ViewSlot ((short)47, findViewById(R.id.player1_score_card7)));
 
         //Apply listeners to the buttons, hand cards and table cards.
         exitButton.setOnClickListener(this);
@@ -999,7 +999,7 @@ public class TableActivity extends WaitingActivity implements View.OnClickListen
                 CardCapture cc = new CardCapture();
 
                 // A null card marks a quit for the caller.
-                cc.setCard((PlayingCard)null);
+                cc.setCard(null);
 
                 returnPlay(cc);
 

@@ -19,7 +19,7 @@ class WelcomeStarter implements Runnable {
 	public void run() {
 
         // timeout reached, start game welcome activity
-        Intent intent = new Intent(activity.self, GameWelcomeActivity.class);
+        Intent intent = new Intent(activity, GameWelcomeActivity.class);
 
         activity.startActivity(intent);
 
