@@ -16,7 +16,7 @@ import java.io.Serializable;
 
 public class App40Activity extends Activity {
 
-	final GameLauncher controller;
+	final GameLauncher launcher;
 	
 	private AndroidUserInterface ui;
 
@@ -31,7 +31,7 @@ public class App40Activity extends Activity {
 	public App40Activity() {
 		
 		ui = new AndroidUserInterface(this);
-		controller = new GameLauncher(ui);
+		launcher = new GameLauncher(ui);
 
 		gameRunnable = new GameRunnable(this);
 		

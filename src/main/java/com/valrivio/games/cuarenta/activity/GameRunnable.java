@@ -16,7 +16,7 @@ class GameRunnable implements Runnable {
 	public void run() {
 	
 		// Returns only when the whole game has ended.
-		activity.controller.run();
+		activity.launcher.run();
 		
 		Log.i("App40Activity", "Game execution complete.");
 		

@@ -518,41 +518,41 @@ public class TableActivity extends WaitingActivity implements View.OnClickListen
 
         // Slots 41-47 hold the score. Tens become face-down cards, then half of the remaining
         // points become face-up cards, and the rest of the slots are hidden. Example: score 26
-        // gives pa 2 and pe 3, so 41-42 are face down, 43-45 show 8D, 10C and 9H, and 46-47 are
-        // hidden. An odd remainder loses its last point, so 27 looks the same as 26. Only 7 slots
-        // exist, so the tail of a large score is cut off.
-        short pe = 0;
-        short pu = 0;
-        short pa = 0;
+        // gives tens 2 and pairs 3, so 41-42 are face down, 43-45 show 8D, 10C and 9H, and 46-47
+        // are hidden. An odd remainder loses its last point, so 27 looks the same as 26. Only 7
+        // slots exist, so the tail of a large score is cut off.
+        short pairs = 0;
+        short faces = 0;
+        short tens = 0;
 
         //Tens are shown as face-down cards, the remaining points in pairs as face-up cards.
-        pa = (short)(score/10);
-        pe = (short)((score - pa*10)/2);
+        tens = (short)(score/10);
+        pairs = (short)((score - tens*10)/2);
 
         for (short k = 41; k <= 47; k++){
 
-            if (pa > 0){
+            if (tens > 0){
 
                 setSlotBack(k);
                 showSlot(k);
 
-                pa--;
+                tens--;
             }
             else {
 
-                if (pe > 0){
+                if (pairs > 0){
 
-                    // For a non-negative score the remainder is 0-9, so pe is at most 4 and pu
-                    // never passes the four faces listed.
-                    pu++;
-                    if (pu == 1) setSlotFace(k, Rank.EIGHT, Suit.DIAMONDS);
-                    if (pu == 2) setSlotFace(k, Rank.TEN, Suit.CLUBS);
-                    if (pu == 3) setSlotFace(k, Rank.NINE, Suit.HEARTS);
-                    if (pu == 4) setSlotFace(k, Rank.TEN, Suit.SPADES);
+                    // For a non-negative score the remainder is 0-9, so pairs is at most 4 and
+                    // faces never passes the four faces listed.
+                    faces++;
+                    if (faces == 1) setSlotFace(k, Rank.EIGHT, Suit.DIAMONDS);
+                    if (faces == 2) setSlotFace(k, Rank.TEN, Suit.CLUBS);
+                    if (faces == 3) setSlotFace(k, Rank.NINE, Suit.HEARTS);
+                    if (faces == 4) setSlotFace(k, Rank.TEN, Suit.SPADES);
 
                     showSlot(k);
 
-                    pe--;
+                    pairs--;
                 }
                 else hideSlot(k);
             }
@@ -1023,16 +1023,16 @@ public class TableActivity extends WaitingActivity implements View.OnClickListen
                     else {
 
                         //Return play.
-                        CardCapture ttp = collectPlay();
+                        CardCapture play = collectPlay();
                         // getCard() is non-null here because hasSelectedCard() passed.
-                        Log.d("TableActivity", "Play card: " + ttp.getCard().label());
+                        Log.d("TableActivity", "Play card: " + play.getCard().label());
 
-                        Iterator iterator = ttp.getCards().iterator();
+                        Iterator iterator = play.getCards().iterator();
                         while (iterator.hasNext()){
                             PlayingCard pcard = (PlayingCard)iterator.next();
                             Log.d("TableActivity", "Pickup card: " + pcard.label());
                         }
-                        returnPlay(ttp);
+                        returnPlay(play);
                     }
                 }
                 catch (InvalidCardException e) {
