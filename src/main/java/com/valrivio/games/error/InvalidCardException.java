@@ -1,7 +1,7 @@
 package com.valrivio.games.error;
 
 /**
- * Thrown for card symbols that cannot be parsed.
+ * Thrown for card symbols that cannot be parsed, and for cards missing where a play needs them.
  */
 public class InvalidCardException extends GameException {
 
